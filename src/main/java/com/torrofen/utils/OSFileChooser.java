@@ -54,7 +54,6 @@ public class OSFileChooser extends JPanel {
     private OSFileList.OSFileListElement[] m_contents = new OSFileList.OSFileListElement[0];
     private String m_path;
     private String m_selectedFile;
-    private OSFileChooserOption m_option;
     private JDialog m_dialog;
 
     /**
@@ -87,7 +86,6 @@ public class OSFileChooser extends JPanel {
      */
     public OSFileChooserOption showSaveDialog(Component parent, String defaultName) {
         m_selectedFile = null;
-        m_option = CancelOption;
         m_nameField.setText(defaultName);
         m_dialog = new JDialog(JOptionPane.getFrameForComponent(parent), m_rm.getString("SAVE_DIALOG_TITLE"), true);
         m_dialog.getContentPane().add(this, "Center");
@@ -95,7 +93,7 @@ public class OSFileChooser extends JPanel {
         m_dialog.setLocationRelativeTo(parent);
         changeDirectory(m_browser.getHomePath());
         m_dialog.setVisible(true);
-        return m_option;
+        return m_selectedFile != null ? ApproveOption : CancelOption;
     }
 
     /**
@@ -194,7 +192,6 @@ public class OSFileChooser extends JPanel {
                 String name = m_nameField.getText().trim();
                 if (name.length() > 0) {
                     m_selectedFile = name;
-                    m_option = ApproveOption;
                     m_dialog.dispose();
                 }
             }
