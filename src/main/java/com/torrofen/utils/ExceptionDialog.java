@@ -202,11 +202,9 @@ public class ExceptionDialog extends JDialog {
         OSFileChooser.OSFileChooserOption ans = fc.showSaveDialog(null, defaultName);
         // Writes only when a file was selected and the user approved the save.
         if (fc.getSelectedFile() != null && ans == OSFileChooser.ApproveOption) {
-            try {
-                FileWriter stream = new FileWriter(fc.getFullPath());
+            try (FileWriter stream = new FileWriter(fc.getFullPath())) {
                 stream.write(m_textArea.getText());
                 stream.flush();
-                stream.close();
             } catch (IOException e2) {
                 JOptionPane.showMessageDialog(null, e2.getLocalizedMessage(), m_rm.getString("ERROR_TITLE"), JOptionPane.ERROR_MESSAGE);
             }

@@ -13,7 +13,7 @@ public class LocalOSFileBrowser implements OSFileBrowser
     private final File m_homeDir;
 
     public LocalOSFileBrowser() {
-        m_homePath = System.getProperty("user.dir");
+        m_homePath = System.getProperty("user.home");
         m_homeDir = new File(m_homePath);
     }
 

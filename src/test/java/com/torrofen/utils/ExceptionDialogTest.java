@@ -99,10 +99,14 @@ class ExceptionDialogTest {
         ExceptionDialog d = new ExceptionDialog(null);
         SwingUtilities.invokeLater(() -> d.setVisible(true));
         waitShowing(d, true);
-        onEdt(() -> {
-            d.setSize(700, 500);
-            d.validate();
-        });
+        // The window system may still be placing the new window and can undo an early resize.
+        for (int i = 0; i < 20 && !new Dimension(700, 500).equals(d.getSize()); i++) {
+            onEdt(() -> {
+                d.setSize(700, 500);
+                d.validate();
+            });
+            Thread.sleep(200);
+        }
         Dimension size = find(d, JScrollPane.class, 0).getSize();
         click(d, "OK");
         waitShowing(d, false);
