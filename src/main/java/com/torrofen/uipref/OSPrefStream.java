@@ -33,11 +33,8 @@ public class OSPrefStream
             OSWindowRectangle r = e.getValue();
             props.setProperty(e.getKey(), r.x + "," + r.y + "," + r.width + "," + r.height);
         }
-        FileOutputStream out = new FileOutputStream(m_file);
-        try {
+        try (FileOutputStream out = new FileOutputStream(m_file)) {
             props.store(out, null);
-        } finally {
-            out.close();
         }
     }
 
@@ -47,13 +44,8 @@ public class OSPrefStream
      */
     void readOptions() {
         Properties props = new Properties();
-        try {
-            FileInputStream in = new FileInputStream(m_file);
-            try {
-                props.load(in);
-            } finally {
-                in.close();
-            }
+        try (FileInputStream in = new FileInputStream(m_file)) {
+            props.load(in);
         } catch (IOException e) {
             return;
         }

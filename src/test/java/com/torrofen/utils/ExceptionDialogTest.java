@@ -94,7 +94,6 @@ class ExceptionDialogTest {
     @Test
     void okStoresTheSizesForTheNextDialog() throws Exception {
         File prefs = new File(System.getProperty("user.home"), "Exception.osoption");
-        prefs.getParentFile().mkdirs();
         prefs.delete();
         ExceptionDialog d = new ExceptionDialog(null);
         SwingUtilities.invokeLater(() -> d.setVisible(true));
