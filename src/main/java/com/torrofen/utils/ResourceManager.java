@@ -39,7 +39,7 @@ public class ResourceManager
         if (m_bundle == null) {
             return null;
         }
-        String imageFile = "";
+        String imageFile;
         try {
             imageFile = m_bundle.getString(key);
         } catch (MissingResourceException e) {
@@ -69,8 +69,7 @@ public class ResourceManager
             return key;
         }
         try {
-            String rc = m_bundle.getString(key);
-            return rc;
+            return m_bundle.getString(key);
         } catch (MissingResourceException e) {
             return key;
         }
