@@ -25,13 +25,12 @@ public class LocalOSFileBrowser implements OSFileBrowser
         File file = new File(path);
         String[] files = file.list();
         OSFileList r = new OSFileList(path);
-        int i;
-        OSFileList.OSFileListElement[] elements = null;
+        OSFileList.OSFileListElement[] elements;
 
         // Elements keep the order File.list gives, which is not guaranteed to be sorted.
         try {
             elements = new OSFileList.OSFileListElement[files.length];
-            for (i=0; i<files.length; i++) {
+            for (int i=0; i<files.length; i++) {
                 File f = new File(file, files[i]);
                 OSFileList.OSFileListElement e = new OSFileList.OSFileListElement();
                 if (f.isDirectory()) {
